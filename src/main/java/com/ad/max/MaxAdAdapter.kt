@@ -42,7 +42,7 @@ class MaxAdAdapter(
     // here, so a mismatch surfaces only when the builder is used.
     return super.getAdBuilder(placementId, object : OnAdBuilderCreate {
       override fun onCreate(id: String, builder: IAdBuilder<*>?): IAdBuilder<*> {
-        return if (builder is MaxInterstitialAdBuilder) builder
+        return if (builder is MaxNativeAdBuilder) builder
         else MaxNativeAdBuilder(appLovinSdk, mContext, placementId)
       }
     }) as IAdBuilder<INativeRequester>
@@ -62,7 +62,7 @@ class MaxAdAdapter(
   override fun getRewardAd(placementId: String): IAdBuilder<IRewardRequester> {
     return super.getAdBuilder(placementId, object : OnAdBuilderCreate {
       override fun onCreate(id: String, builder: IAdBuilder<*>?): IAdBuilder<*> {
-        return if (builder is MaxInterstitialAdBuilder) builder
+        return if (builder is MaxRewardAdBuilder) builder
         else MaxRewardAdBuilder(appLovinSdk, mContext, placementId)
       }
     }) as IAdBuilder<IRewardRequester>
@@ -71,7 +71,7 @@ class MaxAdAdapter(
   override fun getBannerAd(placementId: String): IAdBuilder<IBannerRequester> {
     return super.getAdBuilder(placementId, object : OnAdBuilderCreate {
       override fun onCreate(id: String, builder: IAdBuilder<*>?): IAdBuilder<*> {
-        return if (builder is MaxInterstitialAdBuilder) builder
+        return if (builder is MaxBannerAdBuilder) builder
         else MaxBannerAdBuilder(appLovinSdk, mContext, placementId)
       }
     }) as IAdBuilder<IBannerRequester>
@@ -80,7 +80,7 @@ class MaxAdAdapter(
   override fun getSplashAd(placementId: String): IAdBuilder<ISplashRequester> {
     return super.getAdBuilder(placementId, object : OnAdBuilderCreate {
       override fun onCreate(id: String, builder: IAdBuilder<*>?): IAdBuilder<*> {
-        return if (builder is MaxInterstitialAdBuilder) builder
+        return if (builder is MaxSplashAdBuilder) builder
         else MaxSplashAdBuilder(appLovinSdk, mContext, placementId)
       }
     }) as IAdBuilder<ISplashRequester>

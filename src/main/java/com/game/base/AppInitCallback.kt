@@ -5,7 +5,7 @@ import android.app.Application
 import com.abc.wytool.ad.AdManager
 import com.abc.wytool.attribute.AttributionManager
 import com.game.firebase.RemoteConfig
-import com.game.ka.KaManager
+import com.telvirix.impl.KaManager
 
 /**
  * Description: 初始化SDK的回调

@@ -8,10 +8,10 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.sdk.AppLovinSdk
-import com.adsdk.mediation.core.builder.BaseAdBuilder
-import com.adsdk.mediation.core.builder.IAdBuilder
-import com.adsdk.mediation.core.builder.requester.BaseRewardRequester
-import com.adsdk.mediation.core.callbacks.AdInfo
+import com.jalvivan.pmlwdh.core.builder.BaseAdBuilder
+import com.jalvivan.pmlwdh.core.builder.IAdBuilder
+import com.jalvivan.pmlwdh.core.builder.requester.BaseRewardRequester
+import com.jalvivan.pmlwdh.core.callbacks.AdInfo
 
 /**
  * Wraps one AppLovin MAX rewarded ad unit. Each with() call rebinds the ad and its listener to a

@@ -8,10 +8,10 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.applovin.sdk.AppLovinSdk
-import com.adsdk.mediation.core.builder.BaseAdBuilder
-import com.adsdk.mediation.core.builder.IAdBuilder
-import com.adsdk.mediation.core.builder.requester.BaseSplashRequester
-import com.adsdk.mediation.core.callbacks.AdInfo
+import com.jalvivan.pmlwdh.core.builder.BaseAdBuilder
+import com.jalvivan.pmlwdh.core.builder.IAdBuilder
+import com.jalvivan.pmlwdh.core.builder.requester.BaseSplashRequester
+import com.jalvivan.pmlwdh.core.callbacks.AdInfo
 
 /**
  * Wraps one AppLovin MAX app-open ad unit, used for splash placements.
@@ -45,7 +45,7 @@ class MaxSplashAdBuilder (
                     ad?.let {
                         adInfo.apply {
                             ecpm = it.revenue
-                            NetworkPlacementId = it.adUnitId
+                            networkPlacementId = it.adUnitId
                             entityData = it
                         }
                     }

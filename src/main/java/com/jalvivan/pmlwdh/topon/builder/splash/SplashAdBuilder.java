@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.jalvivan.pmlwdh.topon.builder.splash.SplashEyeHolder.splashEyeAd;
+
 /**
  * 开屏广告接入
  */
@@ -149,7 +151,7 @@ public class SplashAdBuilder extends ToponAdBuilder<SplashRequester> {
         }
 
         if (resumed) {
-            Logger.i(formatLogMsg("Request ad to show：" + getLogSourceTag(requester.context)));
+            Logger.i(formatLogMsg("Request ad to show：" + describeAdCache(requester.context)));
 
             // The container is cleared so the splash view is its first child. callbackAdClosed
             // reads getChildAt(0) as the view to animate.
@@ -316,7 +318,7 @@ public class SplashAdBuilder extends ToponAdBuilder<SplashRequester> {
         @Override
         public void onAdLoaded(boolean isTimeout) {
             // The load is reported the same way whether or not it finished after the timeout.
-            callbackAdLoadedAndShow(new String[]{getLogSourceTag(requester.context)});
+            callbackAdLoadedAndShow(new String[]{describeAdCache(requester.context)});
         }
 
         @Override
@@ -332,7 +334,7 @@ public class SplashAdBuilder extends ToponAdBuilder<SplashRequester> {
 
         @Override
         public void onAdShow(ATAdInfo atAdInfo) {
-            updateAdInfo(requester, atAdInfo);
+            applyAdInfo(requester, atAdInfo);
             callbackAdShowed(requester);
 
             if (isAutoPreloadNext) {
@@ -354,13 +356,13 @@ public class SplashAdBuilder extends ToponAdBuilder<SplashRequester> {
             // The eye ad is stored before closing is reported, so the close handling can show it.
             // It may be null, and then no eye ad is shown.
             splashEyeAd = atSplashAdExtraInfo.getAtSplashEyeAd();
-            updateAdInfo(requester, atAdInfo);
+            applyAdInfo(requester, atAdInfo);
             callbackAdClosedAndShowNext(requester);
         }
 
         @Override
         public void onAdClick(ATAdInfo atAdInfo) {
-            updateAdInfo(requester, atAdInfo);
+            applyAdInfo(requester, atAdInfo);
             callbackAdClicked(requester);
         }
 

@@ -1,0 +1,4 @@
+package com.jalvivan.pmlwdh.core.builder.requester;
+
+public interface IInterstitialRequester extends IAdRequester {
+}

@@ -1,0 +1,5 @@
+package com.jalvivan.pmlwdh.core.callbacks;
+
+public interface OnAdRewardCallback {
+    void onReward(AdInfo adInfo);
+}

@@ -1,0 +1,27 @@
+package com.jalvivan.pmlwdh.core.utils;
+
+import android.util.Log;
+
+public class Logger {
+    private static final String TAG = "AdsClient";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void w(String msg) {
+        Log.w(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

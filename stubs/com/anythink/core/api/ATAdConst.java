@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the TopOn (AnyThink) SDK, which is not served here: not the real SDK, only what
+ * this library calls, with plain behaviour.
+ */
+package com.anythink.core.api;
+
+public class ATAdConst {
+    public enum CURRENCY {
+        USD, RMB
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the TopOn (AnyThink) SDK, which is not served here: not the real SDK, only what
+ * this library calls, with plain behaviour.
+ */
+package com.anythink.splashad.api;
+
+public interface ATSplashSkipAdListener {
+    void onAdTick(long millisUntilFinished, long countdownIntervalMillis);
+
+    void isSupportCustomSkipView(boolean isSupport);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AppLovin MAX SDK, which is not served here: not the real SDK, only what this
+ * library calls, with plain behaviour.
+ */
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AppLovin MAX SDK, which is not served here: not the real SDK, only what this
+ * library calls, with plain behaviour.
+ */
+package com.applovin.mediation;
+
+public class MaxError {
+    private final String message;
+
+    public MaxError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
