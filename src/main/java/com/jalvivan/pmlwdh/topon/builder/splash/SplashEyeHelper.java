@@ -16,7 +16,6 @@ public class SplashEyeHelper {
     private static SplashEyeHelper instance;
 
     private View splashView;
-    private View decorView;
     private int suggestedWidth;
     private int suggestedHeight;
     private final int margin;
@@ -35,9 +34,9 @@ public class SplashEyeHelper {
         return instance;
     }
 
+    /** The decor view that the splash view zooms into is the one startAnimation is given. */
     public void setSplashInfo(View splashView, View decorView) {
         this.splashView = splashView;
-        this.decorView = decorView;
     }
 
     public void setSuggestedSize(int width, int height) {
@@ -83,7 +82,6 @@ public class SplashEyeHelper {
             ((ViewGroup) splashView.getParent()).removeView(splashView);
         }
         splashView = null;
-        decorView = null;
     }
 
     public interface AnimationCallback {
