@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.abc.wytool.R
 import com.abc.wytool.ad.AdManager.LocalAdType
 import com.abc.wytool.attribute.AttributionManager
+import com.anythink.core.api.ATAdLoader
 import com.anythink.core.api.ATSDK
 import com.anythink.nativead.api.ATNative
 import com.anythink.splashad.api.ATSplashAd
@@ -264,6 +265,18 @@ class TopOnAdJobsTest : AdJobsTest(false) {
         assertEquals(listOf("support=true", "tick"), skipEvents)
         assertNotNull(skipView.parent)
         assertEquals(listOf(true), callback.ends)
+    }
+
+    @Test
+    fun job17_buildersHandScenarioAndUserInfoToTheSdkAd() {
+        for ((builder, placementId) in listOf(AdsClient.getRewardAd() to "topon-reward",
+                AdsClient.getInterstitialAd() to "topon-inter", AdsClient.getNativeAd() to "topon-native")) {
+            builder.entryAdScenario("scenario-$placementId")
+            assertEquals("scenario-$placementId", ATAdLoader.scenarios[placementId])
+            builder.setUserLocalInfo("user-1", "data-$placementId")
+            assertEquals(mapOf("user_id" to "user-1", "user_custom_data" to "data-$placementId"),
+                (builder.originAd as ATAdLoader).localExtra)
+        }
     }
 }
 
