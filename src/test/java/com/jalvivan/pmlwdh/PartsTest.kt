@@ -84,6 +84,7 @@ class PartsTest {
                     override fun onInterstitialAdShow() { events += "show" }
                     override fun onInterstitialAdClicked() { events += "click" }
                     override fun onInterstitialAdClose() { events += "close" }
+                    override fun onInterstitialAdVideoError(errorCode: String, errorMsg: String) { events += "showFailed" }
                 }
             }
         }
@@ -105,6 +106,11 @@ class PartsTest {
             .apply { isAccessible = true }.get(adapter) as RXInterstitialAd
         rxAd.eventListener.onAdClick(null)
         assertEquals(listOf("show", "close", "click"), events)
+        // A failed show reaches the impression listener; the bid was answered already.
+        adapter.show(activity)
+        idle()
+        assertEquals("showFailed", events.last())
+        assertEquals(1, results.size)
         adapter.destory()
         assertFalse(adapter.isAdReady)
     }
@@ -219,8 +225,8 @@ class PartsTest {
         val container = FrameLayout(controller.get())
         controller.get().setContentView(container)
         val callback = RecordingCallback()
-        SplashAdBuilder(app, "paused-splash").with(controller.get()).into(container).adShowListener(callback)
-            .requestAdshow()
+        val builder = SplashAdBuilder(app, "paused-splash")
+        builder.with(controller.get()).into(container).adShowListener(callback).requestAdshow()
         controller.pause()
         idle()
         assertEquals(0, container.childCount)
@@ -232,6 +238,11 @@ class PartsTest {
         controller.resume()
         assertEquals(listOf("showed", "closed"), callback.events)
         assertEquals(listOf(true), callback.ends)
+        // The replayed close is not delivered again when a new request's Activity resumes.
+        val next = Robolectric.buildActivity(Activity::class.java).create()
+        builder.with(next.get())
+        next.start().resume()
+        assertEquals(listOf("showed", "closed"), callback.events)
     }
 
     @Test

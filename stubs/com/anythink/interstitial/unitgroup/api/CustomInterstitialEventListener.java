@@ -10,4 +10,6 @@ public interface CustomInterstitialEventListener {
     void onInterstitialAdClicked();
 
     void onInterstitialAdClose();
+
+    void onInterstitialAdVideoError(String errorCode, String errorMsg);
 }

@@ -114,6 +114,10 @@ object AdManager {
                 AdsClient.getSplashAd().isReady
             }
 
+            LocalAdType.REWARD -> {
+                AdsClient.getRewardAd().isReady
+            }
+
             else -> false
         }
     }

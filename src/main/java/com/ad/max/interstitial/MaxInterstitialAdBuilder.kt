@@ -93,7 +93,9 @@ class MaxInterstitialAdBuilder(appLovinSdk:AppLovinSdk, context: Context, placem
 
     override fun loadAd(requester: BaseInterstitialRequester) {
 
-        // Does nothing if with() has not run yet.
+        // Does nothing if with() has not run yet. Set before the request, and cleared by either load
+        // callback.
+        isLoading = maxInterstitialAd != null
         maxInterstitialAd?.loadAd()
 
     }

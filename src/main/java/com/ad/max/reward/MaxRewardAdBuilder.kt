@@ -109,7 +109,9 @@ class MaxRewardAdBuilder (
     }
 
     override fun loadAd(requester: BaseRewardRequester?) {
-        // Does nothing until with() has created the ad.
+        // Does nothing until with() has created the ad. Set before the request, and cleared by
+        // either load callback.
+        isLoading = maxRewardedAd != null
         maxRewardedAd?.loadAd()
     }
 

@@ -13,9 +13,12 @@ import android.widget.TextView
 import com.abc.wytool.R
 import com.abc.wytool.ad.AdManager.LocalAdType
 import com.abc.wytool.attribute.AttributionManager
+import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdLoader
 import com.anythink.core.api.ATSDK
 import com.anythink.nativead.api.ATNative
+import com.anythink.rewardvideo.api.ATRewardVideoAd
+import com.anythink.rewardvideo.api.ATRewardVideoExListener
 import com.anythink.splashad.api.ATSplashAd
 import com.applovin.sdk.AppLovinSdk
 import com.game.base.AppInitCallback
@@ -136,6 +139,22 @@ abstract class AdJobsTest(private val isMax: Boolean) {
         idle()
         assertEquals(listOf("loaded", "showed", "reward", "closed"), callback.events)
         assertEquals(listOf(true), callback.ends)
+
+        if (!isMax) {
+            // A second-play reward comes before the close and does not close the ad itself.
+            val again = RecordingCallback()
+            AdManager.showRewardAd(activity, again)
+            val rewardAd = AdsClient.getRewardAd().originAd as ATRewardVideoAd
+            val listener = rewardAd.listener
+            rewardAd.listener = object : ATRewardVideoExListener by listener {
+                override fun onReward(atAdinfo: ATAdInfo?) {
+                    listener.onReward(atAdinfo)
+                    listener.onAgainReward(atAdinfo)
+                }
+            }
+            idle()
+            assertEquals(listOf("showed", "reward", "reward", "closed"), again.events)
+        }
     }
 
     @Test
@@ -218,20 +237,28 @@ abstract class AdJobsTest(private val isMax: Boolean) {
         assertEquals(1, container.childCount)
         assertEquals(listOf("loaded", "showed"), callback.events)
 
+        // Of two requesters, the first one shown loads its own view in its own container.
+        val first = AdsClient.getBannerAd().with(activity)
+        AdsClient.getBannerAd().with(activity)
+        val firstCallback = RecordingCallback()
+        first.into(container).adLoadListener(firstCallback).adShowListener(firstCallback).requestAdshow()
+        idle()
+        assertEquals(1, (container.getChildAt(0) as ViewGroup).childCount)
+        assertEquals(listOf("loaded", "showed"), firstCallback.events)
+
         AdManager.hideBannerAd(activity)
         assertNull(activity.findViewById(R.id.root_banner))
     }
 
     @Test
     fun job09_preloadMakesTheAdReady() {
-        for (type in listOf(LocalAdType.NATIVE, LocalAdType.INTER, LocalAdType.INTER_VIDEO, LocalAdType.SPLASH)) {
+        for (type in listOf(LocalAdType.NATIVE, LocalAdType.INTER, LocalAdType.INTER_VIDEO, LocalAdType.SPLASH,
+                LocalAdType.REWARD)) {
             AdManager.preloadAd(activity, type)
             idle()
             assertTrue(type.name, AdManager.isAdReady(type))
         }
-        AdManager.preloadAd(activity, LocalAdType.REWARD)
-        idle()
-        for (type in listOf(LocalAdType.REWARD, LocalAdType.BANNER, LocalAdType.UNKNOWN)) {
+        for (type in listOf(LocalAdType.BANNER, LocalAdType.UNKNOWN)) {
             assertFalse(type.name, AdManager.isAdReady(type))
         }
     }

@@ -126,10 +126,9 @@ public class MPIntAdapter extends CustomInterstitialAdapter
                                                     @Override
                                                     public void onAdShowFail(RXAdInfo rxAdInfo, RXError rxError) {
                                                         Logger.e(TAG,"onAdShowFail:"+rxError.getMsg());
-                                                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(rxError.getMsg()), null);
-
-
-
+                                                        if (mImpressListener != null) {
+                                                            mImpressListener.onInterstitialAdVideoError(String.valueOf(rxError.getCode()), rxError.getMsg());
+                                                        }
                                                     }
 
                                                     @Override

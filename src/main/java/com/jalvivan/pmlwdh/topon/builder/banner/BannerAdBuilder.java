@@ -73,7 +73,7 @@ public class BannerAdBuilder extends ToponAdBuilder<BannerAdRequester> {
         bannerRequester.adContainer.setVisibility(View.VISIBLE);
         bannerRequester.adContainer.addView(bannerRequester.bannerView);
         Logger.i(formatLogMsg("Request ad to load&show：" + describeAdCache(bannerRequester.context)));
-        bannerView.loadAd();
+        bannerRequester.bannerView.loadAd();
         return true;
     }
 

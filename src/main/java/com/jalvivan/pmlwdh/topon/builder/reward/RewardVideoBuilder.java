@@ -153,8 +153,6 @@ public class RewardVideoBuilder extends ToponAdBuilder<BaseRewardRequester> {
             Logger.i(formatLogMsg("onAgainReward"));
             applyAdInfo(requester,atAdinfo);
             onRewardGranted(requester);
-            // A second-play reward also counts as the ad closing, so the next one is shown.
-            callbackAdClosedAndShowNext(requester);
         }
 
         @Override

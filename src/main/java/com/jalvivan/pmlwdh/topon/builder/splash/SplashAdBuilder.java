@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
@@ -60,7 +59,7 @@ public class SplashAdBuilder extends ToponAdBuilder<SplashRequester> {
     @Override
     public IAdBuilder entryAdScenario(String scenario) {
         Logger.i(formatLogMsg("Entry ad scenario = " + scenario));
-        ATRewardVideoAd.entryAdScenario(mPlacementId, scenario);
+        ATSplashAd.entryAdScenario(mPlacementId, scenario);
         return this;
     }
 
@@ -117,6 +116,7 @@ public class SplashAdBuilder extends ToponAdBuilder<SplashRequester> {
         // eye ad is shown on a resumed Activity.
         if (pendingClose) {
             callbackAdClosed(pendingCloseRequester);
+            pendingCloseRequester = null;
         }
         pendingClose = true;
 
