@@ -2,7 +2,6 @@ package com.jalvivan.pmlwdh.topon;
 
 import android.content.Context;
 
-import com.anythink.core.api.ATInitConfig;
 import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.DeviceInfoCallback;
 import com.jalvivan.pmlwdh.core.adapter.BaseAdNetworkAdapter;
@@ -33,9 +32,6 @@ public class ToponNetworkAdapter extends BaseAdNetworkAdapter {
         super(context);
         mTopOnAppID=appid;
         mTopOnAppKey=appkey;
-        ATInitConfig config=new ATInitConfig() {
-
-        };
         // mContext is set by super(context), so the base constructor must run before this init
         // call.
         ATSDK.init(mContext,mTopOnAppID,mTopOnAppKey);
