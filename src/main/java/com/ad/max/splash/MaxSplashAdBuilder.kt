@@ -3,7 +3,6 @@ package com.ad.max.splash
 import android.app.Activity
 import android.content.Context
 import com.applovin.mediation.MaxAd
-import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAppOpenAd
@@ -104,7 +103,6 @@ class MaxSplashAdBuilder (
         if (activity.isDestroyed || activity.isFinishing) {
             return false
         }
-        MaxAdFormat.APP_OPEN.size
         maxAppOpenAd?.showAd()
         return true
     }
