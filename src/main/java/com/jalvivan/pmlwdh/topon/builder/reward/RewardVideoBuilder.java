@@ -36,11 +36,11 @@ public class RewardVideoBuilder extends ToponAdBuilder<BaseRewardRequester> {
         // earlier requesters.
         rewardVideoAd = new ATRewardVideoAd(context, mPlacementId);
         rewardVideoAd.setAdSourceStatusListener(sourceStatusListener);
-        BaseRewardRequester builder = new BaseRewardRequester(context, this);
+        BaseRewardRequester requester = new BaseRewardRequester(context, this);
         // The status and ad listeners are attached only here, so an instance created lazily by
         // getOrCreateRewardAd carries neither.
-        rewardVideoAd.setAdListener(new RewardVideoListener(builder));
-        return builder;
+        rewardVideoAd.setAdListener(new RewardVideoListener(requester));
+        return requester;
     }
 
     @Override
@@ -69,20 +69,20 @@ public class RewardVideoBuilder extends ToponAdBuilder<BaseRewardRequester> {
     }
 
     @Override
-    public void setUserLocalInfo(String userId, String fromTag) {
+    public void setUserLocalInfo(String userId, String customData) {
         // Replaces the whole local extra map each call, so both keys must be set together.
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("user_id", userId);
-        map.put("user_custom_data", fromTag);
+        map.put("user_custom_data", customData);
         getOrCreateRewardAd(mContext).setLocalExtra(map);//Set userid start
         Logger.i(formatLogMsg("setUserLocalInfo："+"userid="+userId));
     }
 
     @Override
-    public void loadAd(BaseRewardRequester builder) {
+    public void loadAd(BaseRewardRequester requester) {
         // With no requester context the load uses the instance's own context.
-        if (builder.context != null) {
-            getOrCreateRewardAd(builder.context).load(builder.context);
+        if (requester.context != null) {
+            getOrCreateRewardAd(requester.context).load(requester.context);
         } else {
             getOrCreateRewardAd(mContext).load();
         }
@@ -102,24 +102,24 @@ public class RewardVideoBuilder extends ToponAdBuilder<BaseRewardRequester> {
     }
 
     @Override
-    public boolean showAd(BaseRewardRequester builder) {
+    public boolean showAd(BaseRewardRequester requester) {
         // Returns false unless the context is a live Activity and, when foregroundCheck is set,
         // the app is in the foreground.
-        if (builder.context instanceof Activity) {
-            Activity activity = (Activity) builder.context;
+        if (requester.context instanceof Activity) {
+            Activity activity = (Activity) requester.context;
             if (activity.isDestroyed() || activity.isFinishing()) {
                 Logger.e(formatLogMsg("The Activity for Reward-Ad show is destroyed"));
                 return false;
-            } else if (builder.foregroundCheck && !SystemUtil.isAppForeground(builder.context, builder.context.getPackageName())) {
+            } else if (requester.foregroundCheck && !SystemUtil.isAppForeground(requester.context, requester.context.getPackageName())) {
                 Logger.e(formatLogMsg("The Activity for Reward-Ad show is not on the foreground"));
                 return false;
             } else {
-                Logger.i(formatLogMsg("Request ad to show："+describeAdCache(builder.context)));
+                Logger.i(formatLogMsg("Request ad to show："+describeAdCache(requester.context)));
                 // A null scenarioId shows without a scenario.
-                if (builder.scenarioId != null) {
-                    getOrCreateRewardAd(builder.context).show((Activity) builder.context, builder.scenarioId);
+                if (requester.scenarioId != null) {
+                    getOrCreateRewardAd(requester.context).show(activity, requester.scenarioId);
                 } else {
-                    getOrCreateRewardAd(builder.context).show((Activity) builder.context);
+                    getOrCreateRewardAd(requester.context).show(activity);
                 }
                 // True only means the show was requested; the outcome arrives through the
                 // listener.
@@ -131,10 +131,10 @@ public class RewardVideoBuilder extends ToponAdBuilder<BaseRewardRequester> {
         return false;
     }
 
-    public void onRewardGranted(BaseRewardRequester builder) {
+    public void onRewardGranted(BaseRewardRequester requester) {
         Logger.i(formatLogMsg("onReward"));
         // With a null requester the reward is only logged.
-        if (builder!=null) builder.callbackAdReward();
+        if (requester!=null) requester.callbackAdReward();
     }
 
     /**
