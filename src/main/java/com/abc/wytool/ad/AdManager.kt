@@ -207,8 +207,7 @@ object AdManager {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 val view =
-                    activity.layoutInflater.inflate(R.layout.layout_banner_container, null)
-                view as ViewGroup
+                    activity.layoutInflater.inflate(R.layout.layout_banner_container, null) as ViewGroup
                 activity.addContentView(view, layoutParams)
                 view
             }
